@@ -1,6 +1,6 @@
 package casio.graph;
 
-import casio.support.SigningKey;
+import casio.security.SigningKey;
 
 import java.security.Certificate;
 import java.security.KeyFactory;

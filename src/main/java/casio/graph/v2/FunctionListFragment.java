@@ -7,12 +7,12 @@ import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.w;
+import android.support.v7.widget.DividerItemDecoration;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import casio.graph.GraphNames;
+import casio.graph.GraphColors;
 import casio.graph.GraphXmlReader;
 import casio.graph.GraphXmlWriter;
 import casio.graph.v2.adapter.FunctionAdapter;
@@ -35,7 +35,7 @@ import org.xml.sax.SAXException;
 
 /**
  * Edits the list of graph objects stored in one document file. The list is read from the file when
- * the adapter is built and written back when W runs.
+ * the adapter is built and written back when onPause runs.
  */
 public class FunctionListFragment extends Fragment {
     public static final String REGRESSION_FILE = "Regression.xml";
@@ -48,11 +48,11 @@ public class FunctionListFragment extends Fragment {
         if (adapter == null) return;
         // only one item can be added here
         if (adapter.getItems().size() >= 1) {
-            ((GraphWorkspaceActivity) x()).onItemLimitReached();
+            ((GraphWorkspaceActivity) getActivity()).onItemLimitReached();
             return;
         }
 
-        AlertDialog.Builder builder = new AlertDialog.Builder(v());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
         // The index passed to onClick is the position in this array. Reordering the labels means
         // reordering the switch cases below.
         builder.setSingleChoiceItems(new String[]{
@@ -68,39 +68,39 @@ public class FunctionListFragment extends Fragment {
                         if (adapter == null) return;
                         switch (which) {
                             case 0:
-                                FirebaseAnalytics.getInstance(v()).a("graph_add_new_CartesianFunction", new Bundle());
+                                FirebaseAnalytics.getInstance(getContext()).logEvent("graph_add_new_CartesianFunction", new Bundle());
                                 // The name is derived from the current items so a new entry never
                                 // reuses an existing name.
                                 adapter.add(new CartesianFunction(
-                                        GraphNames.uniqueName(adapter.getItems())));
+                                        GraphColors.nextColor(adapter.getItems())));
                                 break;
                             case 1:
-                                FirebaseAnalytics.getInstance(v()).a("graph_add_new_PolarFunction", new Bundle());
+                                FirebaseAnalytics.getInstance(getContext()).logEvent("graph_add_new_PolarFunction", new Bundle());
                                 adapter.add(new PolarFunction(
-                                        GraphNames.uniqueName(adapter.getItems())));
+                                        GraphColors.nextColor(adapter.getItems())));
                                 break;
                             case 2:
-                                FirebaseAnalytics.getInstance(v()).a("graph_add_new_ParametricFunction", new Bundle());
+                                FirebaseAnalytics.getInstance(getContext()).logEvent("graph_add_new_ParametricFunction", new Bundle());
                                 adapter.add(new ParametricFunction(
-                                        GraphNames.uniqueName(adapter.getItems())));
+                                        GraphColors.nextColor(adapter.getItems())));
                                 break;
                             case 3:
-                                FirebaseAnalytics.getInstance(v()).a("graph_add_new_GraphPoint", new Bundle());
+                                FirebaseAnalytics.getInstance(getContext()).logEvent("graph_add_new_GraphPoint", new Bundle());
                                 // A new point starts at the origin (0, 0).
                                 adapter.add(new GraphPoint(0, 0,
-                                        GraphNames.uniqueName(adapter.getItems())));
+                                        GraphColors.nextColor(adapter.getItems())));
                                 break;
                         }
                         dialog.cancel();
                     }
                 });
-        builder.b(com.tool.calculator.casio.fx991.es.plus.R.string.cancel, new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(com.tool.calculator.casio.fx991.es.plus.R.string.cancel, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int id) {
                 dialog.cancel();
             }
         });
-        AlertDialog alertDialog = builder.b();
+        AlertDialog alertDialog = builder.create();
         alertDialog.show();
     }
 
@@ -108,7 +108,7 @@ public class FunctionListFragment extends Fragment {
         Bundle bundle = new Bundle();
         bundle.putString(GraphFragment.KEY_DOCUMENT_FILE, documentFile);
         FunctionListFragment functionListFragment = new FunctionListFragment();
-        functionListFragment.g(bundle);
+        functionListFragment.setArguments(bundle);
         return functionListFragment;
     }
 
@@ -126,10 +126,10 @@ public class FunctionListFragment extends Fragment {
 
     private void saveFunctions() {
         if (adapter == null) return;
-        File workspaceFile = resolveDocumentFile(v(), r().getString(GraphFragment.KEY_DOCUMENT_FILE));
+        File workspaceFile = resolveDocumentFile(getContext(), getArguments().getString(GraphFragment.KEY_DOCUMENT_FILE));
         GraphXmlWriter pgktWriter = new GraphXmlWriter();
 
-        // This local shadows the field; both refer to the adapter installed in m_.
+        // This local shadows the field; both refer to the adapter installed in onResume.
         FunctionAdapter adapter = (FunctionAdapter) recyclerView.getAdapter();
         ArrayList<Renderable> functions = adapter.getItems();
         try {
@@ -142,11 +142,11 @@ public class FunctionListFragment extends Fragment {
     }
 
     @Override
-    public void W() {
+    public void onPause() {
         // The list is written before the superclass call, so GraphFragment rereads the latest
         // edits when it reloads this file.
         saveFunctions();
-        super.W();
+        super.onPause();
     }
 
     @Override
@@ -158,9 +158,9 @@ public class FunctionListFragment extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         recyclerView = view.findViewById(R.id.recycler_view);
-        recyclerView.setLayoutManager(new LinearLayoutManager(v()));
-        // No adapter is set here. Until m_ installs one, showAddDialog returns early.
-        recyclerView.a(new w(v(), 1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        // No adapter is set here. Until onResume installs one, showAddDialog returns early.
+        recyclerView.addItemDecoration(new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL));
 
         view.findViewById(R.id.btn_add).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -171,11 +171,11 @@ public class FunctionListFragment extends Fragment {
     }
 
     @Override
-    public void m_() {
-        super.m_();
+    public void onResume() {
+        super.onResume();
         // The list is rebuilt from the file each time, replacing any earlier adapter and its
         // items.
-        File input = resolveDocumentFile(v(), r().getString(GraphFragment.KEY_DOCUMENT_FILE));
+        File input = resolveDocumentFile(getContext(), getArguments().getString(GraphFragment.KEY_DOCUMENT_FILE));
         //load saved list functions
         GraphXmlReader pgktReader = new GraphXmlReader();
         ArrayList<Renderable> functions = new ArrayList<>();

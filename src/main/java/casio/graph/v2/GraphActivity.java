@@ -54,6 +54,6 @@ public class GraphActivity extends BaseActivity {
         } else {
             settings.put(EXTRA_DOCUMENT_FILE, (Object) path);
         }
-        k().a().b(R.id.content, GraphFragment.newInstance(path)).c();
+        getSupportFragmentManager().beginTransaction().replace(R.id.content, GraphFragment.newInstance(path)).commit();
     }
 }

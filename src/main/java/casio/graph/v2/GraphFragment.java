@@ -12,7 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
-import casio.docs.model.HelpDocument;
+import casio.docs.model.DocumentItem;
 import casio.graph.GraphXmlReader;
 import casio.graph.v2.plot.Renderable;
 import casio.io.image.BitmapSaver;
@@ -20,16 +20,17 @@ import casio.settings.GraphSettings;
 import casio.settings.GraphSettingsLoader;
 import casio.ui.menu.MenuHelper;
 
-import com.duy.common.utils.DebugLog;
+import com.duy.common.log.DebugLog;
 import com.duy.common.utils.ShareUtils;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.tool.calculator.casio.fx991.es.plus.R;
 import com.tool.calculator.casio.fx991.es.plus.document.DocumentActivity;
 
-import org.apache.a.b.b_2;
+import org.apache.commons.io.FileUtils;
 
 import java.io.File;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 
 /**
@@ -47,23 +48,23 @@ public class GraphFragment extends Fragment {
     private MenuItem tangentItem;
 
     /**
-     * Asks for integrals only while derivatives are off, so at most one of the two modes can be
-     * switched on from here.
+     * Asks for integrals only while neither mode is on, so a second tap turns trace off and at most
+     * one of the two modes can be switched on from here.
      */
     private void toggleTraceMode() {
-        FirebaseAnalytics.getInstance(v()).a("graph_toggle_trace_mode", new Bundle());
-        boolean showTangent = graphView.isShowingDerivatives();
+        FirebaseAnalytics.getInstance(getContext()).logEvent("graph_toggle_trace_mode", new Bundle());
+        boolean showTangent = graphView.isShowingDerivatives() || graphView.isShowingIntegrals();
 
         boolean val = graphView.showIntegrals(!showTangent);
 
         // A false result has two causes. Either integrals were asked to turn off, which shows no
         // toast, or there was nothing cartesian to trace.
         if (val) {
-            Toast.makeText(v(), b(com.tool.calculator.casio.fx991.es.plus.R.string.tap_function),
+            Toast.makeText(getContext(), getString(com.tool.calculator.casio.fx991.es.plus.R.string.tap_function),
                     Toast.LENGTH_LONG).show();
         } else {
             if (!showTangent)
-                Toast.makeText(v(), b(com.tool.calculator.casio.fx991.es.plus.R.string.no_cartesian_function_found),
+                Toast.makeText(getContext(), getString(com.tool.calculator.casio.fx991.es.plus.R.string.no_cartesian_function_found),
                         Toast.LENGTH_LONG).show();
         }
         // The menu item may not be captured yet, so its check mark follows the view's answer only
@@ -91,19 +92,19 @@ public class GraphFragment extends Fragment {
         Bundle bundle = new Bundle();
         bundle.putString(KEY_DOCUMENT_FILE, documentFile);
         GraphFragment result = new GraphFragment();
-        result.g(bundle);
+        result.setArguments(bundle);
         return result;
     }
 
     private void loadWorkspace2(String file) {
         if (DebugLog.DEBUG) DebugLog.log(TAG, "loadWorkspace() called with: documentPath = [" + file + "]");
 
-        File input = FunctionListFragment.resolveDocumentFile(v(), file);
+        File input = FunctionListFragment.resolveDocumentFile(getContext(), file);
         // Dumps the whole file to the log only in debug builds. A read failure here is just
         // printed and loading still goes on.
         if (DebugLog.DEBUG) {
             try {
-                String content = b_2.b(input);
+                String content = FileUtils.readFileToString(input, StandardCharsets.UTF_8);
                 if (DebugLog.DEBUG) DebugLog.log(TAG, "content = " + content);
             } catch (IOException e) {
                 e.printStackTrace();
@@ -121,19 +122,21 @@ public class GraphFragment extends Fragment {
         } catch (Exception e) {
             e.printStackTrace();
         }
+        graphView.setParamBounds(graphSettings.getParamMin(), graphSettings.getParamMax());
+        graphView.setPolarBounds(graphSettings.getPolarMin(), graphSettings.getPolarMax());
     }
 
     private void openWorkspace() {
-        FirebaseAnalytics.getInstance(v()).a("graph_open_workspace", new Bundle());
-        Intent intent = new Intent(v(), GraphWorkspaceActivity.class);
-        intent.putExtra(KEY_DOCUMENT_FILE, r().getString(KEY_DOCUMENT_FILE));
+        FirebaseAnalytics.getInstance(getContext()).logEvent("graph_open_workspace", new Bundle());
+        Intent intent = new Intent(getContext(), GraphWorkspaceActivity.class);
+        intent.putExtra(KEY_DOCUMENT_FILE, getArguments().getString(KEY_DOCUMENT_FILE));
         startActivityForResult(intent, REQUEST_WORKSPACE);
     }
 
     private void openHelp() {
-        FirebaseAnalytics.getInstance(v()).a("graph_open_help", new Bundle());
-        Intent intent = new Intent(v(), DocumentActivity.class);
-        HelpDocument document = new HelpDocument("help/Graph.xml", "Graph", null);
+        FirebaseAnalytics.getInstance(getContext()).logEvent("graph_open_help", new Bundle());
+        Intent intent = new Intent(getContext(), DocumentActivity.class);
+        DocumentItem document = new DocumentItem("help/Graph.xml", "Graph", null);
         // The help screen reads the document under this exact extra key, so the key must match
         // what that activity expects.
         intent.putExtra("com.tool.calculator.casio.fx991.es.plus.document.ytivitcAtnemucoD_swbKoWQhwK_sAVYLrixxLuukaxFIbn.EXTRA_DOCUMENT", document);
@@ -142,32 +145,32 @@ public class GraphFragment extends Fragment {
     }
 
     private void exportToImage() {
-        FirebaseAnalytics.getInstance(v()).a("graph_export_to_image", new Bundle());
+        FirebaseAnalytics.getInstance(getContext()).logEvent("graph_export_to_image", new Bundle());
         Bitmap bitmap = graphView.getBitmap();
         // Reuses one cache file, so each export overwrites the previous image.
-        File file = new File(v().getCacheDir(), "graph.png");
+        File file = new File(getContext().getCacheDir(), "graph.png");
         boolean saved = new BitmapSaver().save(file, bitmap);
         // The bitmap is recycled whether or not saving worked, so it must not be touched after
         // this line.
         bitmap.recycle();
         if (saved) {
-            ShareUtils.shareFile(v(), file);
+            ShareUtils.shareFile(getContext(), file);
         }
     }
 
     private void toggleTangentMode() {
-        FirebaseAnalytics.getInstance(v()).a("graph_toggle_tangent_mode", new Bundle());
-        // Mirror of toggleTraceMode: derivatives turn on only while integrals are off.
-        boolean diff = graphView.isShowingIntegrals();
+        FirebaseAnalytics.getInstance(getContext()).logEvent("graph_toggle_tangent_mode", new Bundle());
+        // Mirror of toggleTraceMode: derivatives turn on only while neither mode is on.
+        boolean diff = graphView.isShowingIntegrals() || graphView.isShowingDerivatives();
 
         boolean val = graphView.showDerivatives(!diff);
 
         if (val) {
-            Toast.makeText(v(), b(com.tool.calculator.casio.fx991.es.plus.R.string.tap_function),
+            Toast.makeText(getContext(), getString(com.tool.calculator.casio.fx991.es.plus.R.string.tap_function),
                     Toast.LENGTH_LONG).show();
         } else {
             if (!diff)
-                Toast.makeText(v(), b(com.tool.calculator.casio.fx991.es.plus.R.string.no_cartesian_function_found),
+                Toast.makeText(getContext(), getString(com.tool.calculator.casio.fx991.es.plus.R.string.no_cartesian_function_found),
                         Toast.LENGTH_LONG).show();
         }
 
@@ -186,14 +189,14 @@ public class GraphFragment extends Fragment {
                 // result code, including a cancelled editor.
                 graphView.makeBlankGraph2();
 
-                loadWorkspace2(r().getString(KEY_DOCUMENT_FILE));
+                loadWorkspace2(getArguments().getString(KEY_DOCUMENT_FILE));
                 break;
         }
     }
 
     @Override
-    public void a(Menu menu) {
-        super.a(menu);
+    public void onPrepareOptionsMenu(Menu menu) {
+        super.onPrepareOptionsMenu(menu);
         tangentItem = menu.findItem(R.id.action_tangent);
         traceItem = menu.findItem(R.id.action_trace);
     }
@@ -203,28 +206,25 @@ public class GraphFragment extends Fragment {
         inflater.inflate(R.menu.menu_graph, menu);
         super.onCreateOptionsMenu(menu, inflater);
 
-        MenuHelper.applyTheme(v(), menu);
+        MenuHelper.applyTheme(getContext(), menu);
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         graphView = (GraphView) view.findViewById(R.id.graph_view);
-        // Bounds from settings are applied before the document is loaded, so loaded objects are
-        // drawn with them.
-        graphSettings = GraphSettingsLoader.load(v());
+        // Settings are read before the document is loaded, whose objects are drawn with their
+        // bounds.
+        graphSettings = GraphSettingsLoader.load(getContext());
 
-        graphView.setParamBounds(graphSettings.getParamMin(), graphSettings.getParamMax());
-        graphView.setPolarBounds(graphSettings.getPolarMin(), graphSettings.getPolarMax());
-
-        Bundle arguments = r();
+        Bundle arguments = getArguments();
         if (arguments != null) {
             loadWorkspace2(arguments.getString(KEY_DOCUMENT_FILE));
         }
     }
 
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.action_edit:
                 openWorkspace();
@@ -247,7 +247,7 @@ public class GraphFragment extends Fragment {
                 return true;
         }
 
-        return super.a(item);
+        return super.onOptionsItemSelected(item);
     }
 
     @Override
@@ -257,8 +257,8 @@ public class GraphFragment extends Fragment {
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
-        f(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
     }
 }

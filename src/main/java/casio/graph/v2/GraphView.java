@@ -248,12 +248,12 @@ public class GraphView extends View {
         return result;
     }
 
-    public double toX(float x) {
+    public double toGraphX(float x) {
         // Inverse of toPixelX. With width 600 and -3..3, pixel 300 maps to 0.
         return x / getWidth() * (maxX - minX) + minX;
     }
 
-    public double toY(float y) {
+    public double toGraphY(float y) {
         // Inverse of toPixelY, flipped the same way.
         return (getHeight() - y) * (maxY - minY) / getHeight() + minY;
     }
@@ -536,8 +536,8 @@ public class GraphView extends View {
                 // Every GraphFunction is evaluated at the touch x, and the smallest vertical gap
                 // wins, with ties keeping the earlier one. A NaN value never compares smaller, so
                 // it is never chosen.
-                final double x = toX(event.getX());
-                final double y = toY(event.getY());
+                final double x = toGraphX(event.getX());
+                final double y = toGraphY(event.getY());
                 double closest = Double.MAX_VALUE;
                 CartesianFunction closestFunction = null;
                 for (Renderable r : graphObjects) {

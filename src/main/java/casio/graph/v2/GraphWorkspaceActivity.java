@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.widget.Toast;
 
 import casio.docs.model.DocumentItem;
 
@@ -31,8 +32,8 @@ public class GraphWorkspaceActivity extends BaseActivity {
             // The title comes from the resolved file, so a relative path shows only its file name.
             File file = FunctionListFragment.resolveDocumentFile(this, path);
             setTitle(file.getName());
-            k().a().b(R.id.content, FunctionListFragment.newInstance(path))
-                    .d();
+            getSupportFragmentManager().beginTransaction().replace(R.id.content, FunctionListFragment.newInstance(path))
+                    .commit();
             enableUpNavigation();
         } else {
             finish();
@@ -61,6 +62,14 @@ public class GraphWorkspaceActivity extends BaseActivity {
             return true;
         }
         return super.onOptionsItemSelected(item);
+    }
+
+    /**
+     * Called by FunctionListFragment when the list already holds as many objects as this screen
+     * allows.
+     */
+    public void onItemLimitReached() {
+        Toast.makeText(this, R.string.item_limit_reached, Toast.LENGTH_LONG).show();
     }
 
     protected BufferedReader reader() {

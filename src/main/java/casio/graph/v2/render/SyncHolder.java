@@ -3,7 +3,7 @@ package casio.graph.v2.render;
 import java.security.Security;
 import java.security.SignedObject;
 
-import casio.common.handler.Handler;
+import casio.core.model.Handler;
 import casio.security.SigningKey;
 
 /**

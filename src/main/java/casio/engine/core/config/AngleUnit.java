@@ -1,0 +1,5 @@
+package casio.engine.core.config;
+
+public enum AngleUnit {
+    RADIAN
+}
