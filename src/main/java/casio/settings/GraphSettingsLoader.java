@@ -8,10 +8,10 @@ import android.preference.PreferenceManager;
  * Reads the graph settings from the app's default preferences.
  */
 public class GraphSettingsLoader {
-    public static final String KEY_PARAM_MIN = "graph_param_min";
-    public static final String KEY_PARAM_MAX = "graph_param_max";
-    public static final String KEY_POLAR_MIN = "graph_polar_min";
-    public static final String KEY_POLAR_MAX = "graph_polar_max";
+    private static final String KEY_PARAM_MIN = "graph_param_min";
+    private static final String KEY_PARAM_MAX = "graph_param_max";
+    private static final String KEY_POLAR_MIN = "graph_polar_min";
+    private static final String KEY_POLAR_MAX = "graph_polar_max";
 
     public static GraphSettings load(Context context) {
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
