@@ -69,8 +69,8 @@ public class FunctionListFragment extends Fragment {
                         switch (which) {
                             case 0:
                                 FirebaseAnalytics.getInstance(getContext()).logEvent("graph_add_new_CartesianFunction", new Bundle());
-                                // The name is derived from the current items so a new entry never
-                                // reuses an existing name.
+                                // The colour is derived from the current items so a new entry
+                                // takes a palette colour not in use.
                                 adapter.add(new CartesianFunction(
                                         GraphColors.nextColor(adapter.getItems())));
                                 break;
