@@ -213,8 +213,8 @@ public class GraphFragment extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         graphView = (GraphView) view.findViewById(R.id.graph_view);
-        // Settings are read before the document is loaded, whose objects are drawn with their
-        // bounds.
+        // Settings are read before the document is loaded; loadWorkspace2 applies their ranges to
+        // the loaded objects.
         graphSettings = GraphSettingsLoader.load(getContext());
 
         Bundle arguments = getArguments();
