@@ -57,9 +57,9 @@ public class GraphXmlWriter
 		// understand it.
 		trans.setOutputProperty("{http://xml.apache.org/xslt}indent-amount", "4");
 		// Truncates any existing file.
-		final FileOutputStream stream = new FileOutputStream(file);
-		trans.transform(new DOMSource(doc), new StreamResult(stream));
-		stream.close();
+		try (FileOutputStream stream = new FileOutputStream(file)) {
+			trans.transform(new DOMSource(doc), new StreamResult(stream));
+		}
 	}
 
 	public Document createDocument(List<Renderable> toWrite) throws ParserConfigurationException

@@ -11,6 +11,7 @@ import android.support.v7.widget.DividerItemDecoration;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import casio.graph.GraphColors;
 import casio.graph.GraphXmlReader;
@@ -136,8 +137,9 @@ public class FunctionListFragment extends Fragment {
             //save functions
             pgktWriter.save(functions, workspaceFile);
         } catch (Exception e) {
-            // A failed save is only printed, and the file keeps its previous contents.
+            // A failed save is printed and shown to the user.
             e.printStackTrace();
+            Toast.makeText(getContext(), R.string.save_failed, Toast.LENGTH_LONG).show();
         }
     }
 

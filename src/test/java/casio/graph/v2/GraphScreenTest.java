@@ -176,6 +176,16 @@ public class GraphScreenTest {
     @Test
     public void traceAttachesATangentLineAndTogglesOff() throws Exception {
         assertTool(R.id.action_trace, R.id.action_tangent, "f'(1.0)=1.0");
+
+        // At a zero slope the tangent runs level through the touched valley (0, -1).
+        GraphActivity activity = open("<cartesian function='x^2-1' color='" + RED + "'/>");
+        GraphView view = graph(activity);
+        shadowOf(activity).clickMenuItem(R.id.action_trace);
+        touch(view, MotionEvent.ACTION_DOWN, view.toPixelX(0), view.toPixelY(-1));
+        touch(view, MotionEvent.ACTION_UP, view.toPixelX(0), view.toPixelY(-1));
+        Bitmap bitmap = draw(view, new ArrayList<String>());
+        assertTrue(drawnAt(bitmap, view, -2.9, -1, RED));
+        assertTrue(drawnAt(bitmap, view, 2.9, -1, RED));
     }
 
     @Test
@@ -260,7 +270,8 @@ public class GraphScreenTest {
     @Test
     public void curvesBreakAtJumpsAndUndefinedValues() throws Exception {
         GraphActivity activity = open("<cartesian function='1/(x-0.01)' color='" + RED + "'/>"
-                + "<cartesian function='sqrt(x)' color='" + BLUE + "'/>");
+                + "<cartesian function='sqrt(x)' color='" + BLUE + "'/>"
+                + "<parametric functionX='t' functionY='-sqrt(t)' starT='0' endT='1' color='" + GREEN + "'/>");
         GraphView view = graph(activity);
         Bitmap bitmap = draw(view, new ArrayList<String>());
         assertTrue(drawnAt(bitmap, view, 2.01, 0.5, RED));
@@ -268,5 +279,26 @@ public class GraphScreenTest {
             assertFalse("joined across the pole at y " + y, drawnAt(bitmap, view, 0.01, y, RED));
         assertTrue(drawnAt(bitmap, view, 1, 1, BLUE));
         assertFalse(drawnAt(bitmap, view, -1, 0, BLUE));
+        assertTrue(drawnAt(bitmap, view, 1, -1, GREEN));
+        assertFalse(drawnAt(bitmap, view, -1, view.getMaxY(), GREEN));
+    }
+
+    @Test
+    public void anEmptyRangeInTheSettingsDrawsNoCurveAndDoesNotHang() throws Exception {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString("graph_param_min", "1").putString("graph_param_max", "1")
+                .putString("graph_polar_min", "1").putString("graph_polar_max", "1").commit();
+        // Both are undefined at t = 1, so a draw that never ends spins there without growing a path.
+        GraphActivity activity = open("<polar function='sqrt(-t)' color='" + BLUE + "' startAngle='0' endAngle='1'/>"
+                + "<parametric functionX='sqrt(-t)' functionY='t' starT='0' endT='1' color='" + GREEN + "'/>"
+                + "<point x='1' y='1' color='" + PURPLE + "'/>");
+        final GraphView view = graph(activity);
+        final Bitmap[] bitmap = new Bitmap[1];
+        Thread drawing = new Thread(() -> bitmap[0] = draw(view, new ArrayList<String>()));
+        drawing.setDaemon(true);
+        drawing.start();
+        drawing.join(20000);
+        assertFalse("the draw never ends", drawing.isAlive());
+        assertTrue(drawnAt(bitmap[0], view, 1, 1, PURPLE));
     }
 }

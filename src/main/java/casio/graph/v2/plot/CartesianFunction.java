@@ -120,8 +120,8 @@ public class CartesianFunction implements GraphFunction {
 
             // break the path on undefined values and on jumps across the view
             if (GraphMath.isInvalid(y)
-                    || (lastY > 15 && y < -15)
-                    || (lastY < -15 && y > 15)) {
+                    || (lastY > gv.getMaxY() && y < gv.getMinY())
+                    || (lastY < gv.getMinY() && y > gv.getMaxY())) {
                 first = true;
                 continue;
             }

@@ -52,11 +52,11 @@ public class DerivativeTool implements Renderable, TouchRenderable {
         final double shownX = Math.round(pointX * 1000) / 1000.0;
         final double shownYPrime = Math.round(derivative * 10000) / 10000.0;
 
-        // tangent line through the touched point, clipped to the vertical range of the view
-        final int startX = gv.toPixelX(pointX + ((gv.getMinY() - pointY) / derivative));
-        final int endX = gv.toPixelX(pointX + ((gv.getMaxY() - pointY) / derivative));
+        // tangent line through the touched point, clipped to the horizontal range of the view
+        final int startY = gv.toPixelY(pointY + (gv.getMinX() - pointX) * derivative);
+        final int endY = gv.toPixelY(pointY + (gv.getMaxX() - pointX) * derivative);
 
-        c.drawLine(startX, gv.getHeight(), endX, 0, this.paint);
+        c.drawLine(0, startY, gv.getWidth(), endY, this.paint);
 
         final String derivativeText = "f'(" + shownX + ")=" + shownYPrime;
 

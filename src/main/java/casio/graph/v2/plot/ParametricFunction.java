@@ -105,11 +105,11 @@ public class ParametricFunction implements Renderable {
         boolean first = true;
 
         final int amt = touchDown ? 200 : 300;
-        // From -20 to 20 with 300 samples, inc is 40 / 300 ≈ 0.133. With endT below startT, the
-        // loop body never runs.
+        // From -20 to 20 with 300 samples, inc is 40 / 300 ≈ 0.133. With endT at or below startT,
+        // the loop body never runs.
         double inc = (endT - startT) / (double) amt;
 
-        for (double t = startT; t <= endT; t += inc) {
+        for (double t = startT; inc > 0 && t <= endT; t += inc) {
             ly = y;
             lx = x;
 
@@ -117,11 +117,11 @@ public class ParametricFunction implements Renderable {
             y = evaluateY(t);
 
             // break the path on undefined values and on jumps across the view
-            if (GraphMath.isInvalid(x)
-                    || (lx > 20 && x < -20)
-                    || (lx < -20 && x > 20)
-                    || (ly > 20 && y < -20)
-                    || (ly < -20 && y > 20)
+            if (GraphMath.isInvalid(x) || GraphMath.isInvalid(y)
+                    || (lx > gv.getMaxX() && x < gv.getMinX())
+                    || (lx < gv.getMinX() && x > gv.getMaxX())
+                    || (ly > gv.getMaxY() && y < gv.getMinY())
+                    || (ly < gv.getMinY() && y > gv.getMaxY())
                     ) {
                 first = true;
                 continue;

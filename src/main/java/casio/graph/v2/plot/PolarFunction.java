@@ -69,7 +69,7 @@ public class PolarFunction implements Renderable {
         final int amt = touchDown ? 200 : 300;
         final double inc = (endAngle - startAngle) / (double) amt;
 
-        for (double t = startAngle; t <= endAngle; t += inc) {
+        for (double t = startAngle; inc > 0 && t <= endAngle; t += inc) {
             final double dist = evaluate(t);
 
             // break the path on undefined values

@@ -65,7 +65,10 @@ public class ValueTool implements TouchRenderable {
         final double shownX = Math.round(pointX * 1000) / 1000.0,
                 shownY = Math.round(pointY * 10000) / 10000.0;
 
-        final int x = gv.toPixelX(pointX), y = gv.toPixelY(pointY);
+        // A polar function's pair is an angle and a radius, so it is placed as a polar point.
+        final boolean polar = this.function instanceof PolarFunction;
+        final int x = polar ? gv.toPixelXPolar(pointX, pointY) : gv.toPixelX(pointX),
+                y = polar ? gv.toPixelYPolar(pointX, pointY) : gv.toPixelY(pointY);
 
         this.paint.setColor(this.function.getColor());
         // One paint serves the dot, ring and text, so the style is set before each use.
