@@ -96,7 +96,7 @@ public class GraphFragment extends Fragment {
         return result;
     }
 
-    private void loadWorkspace2(String file) {
+    private void loadWorkspace(String file) {
         if (DebugLog.DEBUG) DebugLog.log(TAG, "loadWorkspace() called with: documentPath = [" + file + "]");
 
         File input = FunctionListFragment.resolveDocumentFile(getContext(), file);
@@ -187,9 +187,9 @@ public class GraphFragment extends Fragment {
                 // The workspace editor writes its list back to the same file. The graph is cleared
                 // before rereading so the old objects are not drawn twice. This happens for any
                 // result code, including a cancelled editor.
-                graphView.makeBlankGraph2();
+                graphView.makeBlankGraph();
 
-                loadWorkspace2(getArguments().getString(KEY_DOCUMENT_FILE));
+                loadWorkspace(getArguments().getString(KEY_DOCUMENT_FILE));
                 break;
         }
     }
@@ -213,13 +213,13 @@ public class GraphFragment extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         graphView = (GraphView) view.findViewById(R.id.graph_view);
-        // Settings are read before the document is loaded; loadWorkspace2 applies their ranges to
+        // Settings are read before the document is loaded; loadWorkspace applies their ranges to
         // the loaded objects.
         graphSettings = GraphSettingsLoader.load(getContext());
 
         Bundle arguments = getArguments();
         if (arguments != null) {
-            loadWorkspace2(arguments.getString(KEY_DOCUMENT_FILE));
+            loadWorkspace(arguments.getString(KEY_DOCUMENT_FILE));
         }
     }
 

@@ -32,7 +32,7 @@ import java.util.Iterator;
 public class GraphView extends View {
     private static final String TAG = "GraphView";
     /**
-     * Always starts with an AxisRenderer, in both setup and makeBlankGraph2, and it is drawn first
+     * Always starts with an AxisRenderer, in both setup and makeBlankGraph, and it is drawn first
      * so functions appear above the axes.
      */
     private ArrayList<Renderable> graphObjects = new ArrayList<>();
@@ -200,7 +200,7 @@ public class GraphView extends View {
     /**
      * Removes all graph objects and overlays
      */
-    public void makeBlankGraph2() {
+    public void makeBlankGraph() {
         if (DebugLog.DEBUG)
             DebugLog.debug(TAG, (Object) "makeBlankGraph() called");
         // Clears objects, overlays and the tool modes, but keeps the current window.
@@ -369,7 +369,7 @@ public class GraphView extends View {
      * @param factor How much the change should occur
      * @return True if the operation suceeded
      */
-    public boolean zoom2(double factor) {
+    public boolean zoom(double factor) {
         if (DebugLog.DEBUG)
             DebugLog.debug(TAG, (Object) ("zoom() called with: factor = [" + factor + "]"));
         final double inputXRange = maxX - minX;
@@ -458,7 +458,7 @@ public class GraphView extends View {
         return minY;
     }
 
-    public double[] getWindow_2() {
+    public double[] getWindowAndScale() {
         // The order is minX, maxX, minY, maxY, scaleX, scaleY, which differs from the parameter
         // order of setWindow.
         return new double[]{minX, maxX, minY, maxY, scaleX, scaleY};
@@ -509,7 +509,7 @@ public class GraphView extends View {
                     // first move only records the span.
                     if (distance > (getWidth() + getHeight()) / 10 && pinchDistance > (getWidth() + getHeight()) / 10) { // To prevent the graph from flipping when touched a size too
                         // small
-                        zoom2((pinchDistance - distance) / pinchDistance);
+                        zoom((pinchDistance - distance) / pinchDistance);
                     }
                     pinchDistance = distance;
                     // Stops the drag so that lifting one finger does not make the window jump.

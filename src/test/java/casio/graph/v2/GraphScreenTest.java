@@ -145,7 +145,7 @@ public class GraphScreenTest {
         assertEquals(-5 - 50 * unit, view.getMinY(), 1e-9);
 
         shadowOf(activity).clickMenuItem(R.id.action_reset_window);
-        assertArrayEquals(new double[]{-3, 3, -5, -5 + unit * view.getHeight(), 1, 1}, view.getWindow_2(), 1e-9);
+        assertArrayEquals(new double[]{-3, 3, -5, -5 + unit * view.getHeight(), 1, 1}, view.getWindowAndScale(), 1e-9);
     }
 
     @Test
@@ -166,11 +166,11 @@ public class GraphScreenTest {
         assertEquals(1.5, view.getMaxX(), 1e-9);
 
         view.setWindow(0, 0, 0.00005, 0.00005, 1, 1);
-        assertFalse(view.zoom2(-0.5));
-        assertTrue(view.zoom2(0.5));
+        assertFalse(view.zoom(-0.5));
+        assertTrue(view.zoom(0.5));
         view.setWindow(-1e6, -1e6, 1e6, 1e6, 1, 1);
-        assertFalse(view.zoom2(0.5));
-        assertTrue(view.zoom2(-0.5));
+        assertFalse(view.zoom(0.5));
+        assertTrue(view.zoom(-0.5));
     }
 
     @Test
