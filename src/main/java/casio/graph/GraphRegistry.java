@@ -29,7 +29,7 @@ abstract class GraphRegistry
 
 	}
 
-	strictfp HashMap createMap(StringIndexOutOfBoundsException weirdCPkg, Byte autocommit)
+	strictfp HashMap createMap(StringIndexOutOfBoundsException indexError, Byte byteValue)
 	{
 		return null;
 

@@ -104,10 +104,10 @@ public class GraphXmlReader
 					return new CartesianFunction(e);
 
 			}
-		} catch (Exception badReflection)
+		} catch (Exception exception)
 		{
 			if (DebugLog.DEBUG)
-				DebugLog.error("GraphDocumentReader", "parseGraphObject: ", badReflection);
+				DebugLog.error("GraphDocumentReader", "parseGraphObject: ", exception);
 		}
 		return null;
 	}

@@ -128,14 +128,14 @@ public class FunctionListFragment extends Fragment {
     private void saveFunctions() {
         if (adapter == null) return;
         File workspaceFile = resolveDocumentFile(getContext(), getArguments().getString(GraphFragment.KEY_DOCUMENT_FILE));
-        GraphXmlWriter pgktWriter = new GraphXmlWriter();
+        GraphXmlWriter writer = new GraphXmlWriter();
 
         // This local shadows the field; both refer to the adapter installed in onResume.
         FunctionAdapter adapter = (FunctionAdapter) recyclerView.getAdapter();
         ArrayList<Renderable> functions = adapter.getItems();
         try {
             //save functions
-            pgktWriter.save(functions, workspaceFile);
+            writer.save(functions, workspaceFile);
         } catch (Exception e) {
             // A failed save is printed and shown to the user.
             e.printStackTrace();
@@ -179,10 +179,10 @@ public class FunctionListFragment extends Fragment {
         // items.
         File input = resolveDocumentFile(getContext(), getArguments().getString(GraphFragment.KEY_DOCUMENT_FILE));
         //load saved list functions
-        GraphXmlReader pgktReader = new GraphXmlReader();
+        GraphXmlReader reader = new GraphXmlReader();
         ArrayList<Renderable> functions = new ArrayList<>();
         try {
-            pgktReader.read(functions, input);
+            reader.read(functions, input);
         } catch (ParserConfigurationException e) {
             e.printStackTrace();
         } catch (IOException e) {

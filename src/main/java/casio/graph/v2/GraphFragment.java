@@ -48,29 +48,29 @@ public class GraphFragment extends Fragment {
     private MenuItem tangentItem;
 
     /**
-     * Asks for integrals only while neither mode is on, so a second tap turns trace off and at most
+     * Asks for tangent finders only while neither mode is on, so a second tap turns trace off and at most
      * one of the two modes can be switched on from here.
      */
     private void toggleTraceMode() {
         FirebaseAnalytics.getInstance(getContext()).logEvent("graph_toggle_trace_mode", new Bundle());
-        boolean showTangent = graphView.isShowingDerivatives() || graphView.isShowingIntegrals();
+        boolean showing = graphView.isShowingValueTools() || graphView.isShowingDerivativeTools();
 
-        boolean val = graphView.showIntegrals(!showTangent);
+        boolean shown = graphView.showDerivativeTools(!showing);
 
-        // A false result has two causes. Either integrals were asked to turn off, which shows no
+        // A false result has two causes. Either tangent finders were asked to turn off, which shows no
         // toast, or there was nothing cartesian to trace.
-        if (val) {
+        if (shown) {
             Toast.makeText(getContext(), getString(com.tool.calculator.casio.fx991.es.plus.R.string.tap_function),
                     Toast.LENGTH_LONG).show();
         } else {
-            if (!showTangent)
+            if (!showing)
                 Toast.makeText(getContext(), getString(com.tool.calculator.casio.fx991.es.plus.R.string.no_cartesian_function_found),
                         Toast.LENGTH_LONG).show();
         }
         // The menu item may not be captured yet, so its check mark follows the view's answer only
         // once it exists.
         if (traceItem != null) {
-            traceItem.setChecked(val);
+            traceItem.setChecked(shown);
         }
     }
 
@@ -160,22 +160,22 @@ public class GraphFragment extends Fragment {
 
     private void toggleTangentMode() {
         FirebaseAnalytics.getInstance(getContext()).logEvent("graph_toggle_tangent_mode", new Bundle());
-        // Mirror of toggleTraceMode: derivatives turn on only while neither mode is on.
-        boolean diff = graphView.isShowingIntegrals() || graphView.isShowingDerivatives();
+        // Mirror of toggleTraceMode: value finders turn on only while neither mode is on.
+        boolean showing = graphView.isShowingDerivativeTools() || graphView.isShowingValueTools();
 
-        boolean val = graphView.showDerivatives(!diff);
+        boolean shown = graphView.showValueTools(!showing);
 
-        if (val) {
+        if (shown) {
             Toast.makeText(getContext(), getString(com.tool.calculator.casio.fx991.es.plus.R.string.tap_function),
                     Toast.LENGTH_LONG).show();
         } else {
-            if (!diff)
+            if (!showing)
                 Toast.makeText(getContext(), getString(com.tool.calculator.casio.fx991.es.plus.R.string.no_cartesian_function_found),
                         Toast.LENGTH_LONG).show();
         }
 
         if (tangentItem != null) {
-            tangentItem.setChecked(val);
+            tangentItem.setChecked(shown);
         }
     }
 

@@ -54,7 +54,7 @@ public class GraphView extends View {
 
     private boolean smooth = false;
 
-    private boolean showDerivatives = false, showIntegrals = false, selecting = false;
+    private boolean showValueTools = false, showDerivativeTools = false, selecting = false;
 
     public GraphView(Context context) {
         super(context);
@@ -86,14 +86,14 @@ public class GraphView extends View {
     }
 
     /**
-     * Checks whether a derivative graph for the function has already been
-     * created
+     * Checks whether a value tool for the function has already been
+     * attached
      *
      * @param function
      *         The function to check
-     * @return Whether the derivative has been created already
+     * @return Whether the value tool has been attached already
      */
-    private boolean hasDerivativeFor(CartesianFunction function) {
+    private boolean hasValueToolFor(CartesianFunction function) {
         // Looks for a ValueTool bound to an equal function, so repeated releases never stack a
         // second one for the same function.
         for (TouchRenderable r : overlays) {
@@ -105,7 +105,7 @@ public class GraphView extends View {
         return false;
     }
 
-    private boolean hasIntegralFor(CartesianFunction function) {
+    private boolean hasDerivativeToolFor(CartesianFunction function) {
         for (TouchRenderable r : overlays) {
             // Looks for a DerivativeTool bound to an equal function, so only one is attached per
             // function.
@@ -206,8 +206,8 @@ public class GraphView extends View {
         // Clears objects, overlays and the tool modes, but keeps the current window.
         graphObjects.clear();
         overlays.clear();
-        showDerivatives = false;
-        showIntegrals = false;
+        showValueTools = false;
+        showDerivativeTools = false;
         selecting = false;
         graphObjects.add(new AxisRenderer());
         invalidate();
@@ -223,9 +223,9 @@ public class GraphView extends View {
      * Toggles whether this graph is showing value finders
      *
      * @param value Whether the value finders should be shown
-     * @return True if the derivatives can be shown
+     * @return True if the value finders can be shown
      */
-    public boolean showDerivatives(boolean value) {
+    public boolean showValueTools(boolean value) {
         // Turning off removes only ValueTool overlays. Turning on arms selecting, so the next
         // release attaches a tool. Without any CartesianFunction it returns false and the mode
         // stays off.
@@ -239,10 +239,10 @@ public class GraphView extends View {
         boolean result = false;
         if ((value) && hasCartesian()) {
             result = true;
-            showDerivatives = true;
+            showValueTools = true;
             selecting = true;
         } else {
-            showDerivatives = false;
+            showValueTools = false;
         }
         postInvalidate();
         return result;
@@ -272,15 +272,15 @@ public class GraphView extends View {
     }
 
     /**
-     * Toggles whether this graph is showing integral finders
+     * Toggles whether this graph is showing tangent finders
      *
-     * @param value Whether the integral finders should be shown
-     * @return True if the integrals can be shown
+     * @param value Whether the tangent finders should be shown
+     * @return True if the tangent finders can be shown
      */
-    public boolean showIntegrals(boolean value) {
+    public boolean showDerivativeTools(boolean value) {
         if (!value) {
             // Turning off removes only DerivativeTool overlays, and turning on follows the same
-            // rules as showDerivatives.
+            // rules as showValueTools.
             Iterator<TouchRenderable> iterator = overlays.iterator();
             while (iterator.hasNext()) {
                 if (iterator.next() instanceof DerivativeTool)
@@ -290,10 +290,10 @@ public class GraphView extends View {
         boolean result = false;
         if ((value) && hasCartesian()) {
             result = true;
-            showIntegrals = true;
+            showDerivativeTools = true;
             selecting = true;
         } else {
-            showIntegrals = false;
+            showDerivativeTools = false;
         }
         postInvalidate();
         return result;
@@ -420,12 +420,12 @@ public class GraphView extends View {
         }
     }
 
-    public boolean isShowingDerivatives() {
-        return showDerivatives;
+    public boolean isShowingValueTools() {
+        return showValueTools;
     }
 
-    public boolean isShowingIntegrals() {
-        return showIntegrals;
+    public boolean isShowingDerivativeTools() {
+        return showDerivativeTools;
     }
 
     public Bitmap getBitmap() {
@@ -485,7 +485,7 @@ public class GraphView extends View {
             }
         }
         if (event.getAction() == MotionEvent.ACTION_DOWN) { // Pressing
-            if (!showDerivatives && !showIntegrals) {
+            if (!showValueTools && !showDerivativeTools) {
                 if (event.getPointerCount() == 2) { // Pinching
                     pinchDistance = pinchSpan(event);
                     return true;
@@ -500,7 +500,7 @@ public class GraphView extends View {
                 return true;
             }
         } else if (event.getAction() == MotionEvent.ACTION_MOVE) { // Dragging
-            if (!showDerivatives && !showIntegrals) {
+            if (!showValueTools && !showDerivativeTools) {
                 if (event.getPointerCount() == 2) { // Pinching
                     final double distance = pinchSpan(event);
                     // Both spans must exceed (width + height) / 10 in integer pixels, for example
@@ -550,19 +550,19 @@ public class GraphView extends View {
                     }
                 }
                 if (closestFunction != null) {
-                    if (showDerivatives) {
-                        if (!hasDerivativeFor(closestFunction)) {
-                            ValueTool derivative = new ValueTool(closestFunction);
-                            overlays.add(derivative);
-                            derivative.onTouch(this, event);
+                    if (showValueTools) {
+                        if (!hasValueToolFor(closestFunction)) {
+                            ValueTool valueTool = new ValueTool(closestFunction);
+                            overlays.add(valueTool);
+                            valueTool.onTouch(this, event);
                         }
                     }
-                    if (showIntegrals) {
-                        if (!hasIntegralFor(closestFunction)) {
-                            DerivativeTool integral = new DerivativeTool(
+                    if (showDerivativeTools) {
+                        if (!hasDerivativeToolFor(closestFunction)) {
+                            DerivativeTool derivativeTool = new DerivativeTool(
                                     closestFunction);
-                            overlays.add(integral);
-                            integral.onTouch(this, event);
+                            overlays.add(derivativeTool);
+                            derivativeTool.onTouch(this, event);
                         }
                     }
                 }

@@ -210,12 +210,12 @@ public class GraphScreenTest {
         ShadowToast.reset();
         shadowOf(activity).clickMenuItem(otherItem);
         assertNull(ShadowToast.getTextOfLatestToast());
-        assertFalse(view.isShowingDerivatives() && view.isShowingIntegrals());
+        assertFalse(view.isShowingValueTools() && view.isShowingDerivativeTools());
         draw(view, texts);
         assertTrue(texts.contains(label));
 
         shadowOf(activity).clickMenuItem(item);
-        assertFalse(view.isShowingDerivatives() || view.isShowingIntegrals());
+        assertFalse(view.isShowingValueTools() || view.isShowingDerivativeTools());
         draw(view, texts);
         assertFalse(texts.contains(label));
     }

@@ -13,5 +13,5 @@ public interface TouchRenderable extends Renderable {
     /**
      * Called with the touch location. Implementations keep the results for the next draw.
      */
-    void onTouch(GraphView gv, MotionEvent de);
+    void onTouch(GraphView gv, MotionEvent ev);
 }

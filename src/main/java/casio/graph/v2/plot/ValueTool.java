@@ -38,20 +38,20 @@ public class ValueTool implements TouchRenderable {
         if (this.function instanceof PolarFunction) {
             // polar functions take the angle of the touched point
             final double y = gv.toGraphY(ev.getY());
-            final double ppx = gv.toGraphX(ev.getX());
-            double pite;
+            final double x = gv.toGraphX(ev.getX());
+            double angle;
 
             // Right half-plane angles fall in (-π/2, π/2), and the rest get π added: (-1, 1) gives
             // 3π/4 and (-1, -1) gives 5π/4. At the origin, 0/0 makes the angle NaN.
-            if (ppx > 0)
-                pite = Math.atan(y/ppx);
+            if (x > 0)
+                angle = Math.atan(y/x);
             else {
                 final int sign = y > 0 ? 1 : y == 0 ? 0 : -1;
-                pite = Math.PI;
-                pite += Math.atan(y/ppx);
+                angle = Math.PI;
+                angle += Math.atan(y/x);
             }
 
-            pointX = pite;
+            pointX = angle;
         } else {
             pointX = gv.toGraphX(ev.getX());
         }
