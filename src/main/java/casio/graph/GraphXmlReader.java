@@ -107,7 +107,7 @@ public class GraphXmlReader
 		} catch (Exception exception)
 		{
 			if (DebugLog.DEBUG)
-				DebugLog.error("GraphDocumentReader", "parseGraphObject: ", exception);
+				DebugLog.error(TAG, "parseGraphObject: ", exception);
 		}
 		return null;
 	}

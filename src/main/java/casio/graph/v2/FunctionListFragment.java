@@ -95,7 +95,7 @@ public class FunctionListFragment extends Fragment {
                         dialog.cancel();
                     }
                 });
-        builder.setNegativeButton(com.tool.calculator.casio.fx991.es.plus.R.string.cancel, new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int id) {
                 dialog.cancel();
@@ -129,9 +129,6 @@ public class FunctionListFragment extends Fragment {
         if (adapter == null) return;
         File workspaceFile = resolveDocumentFile(getContext(), getArguments().getString(GraphFragment.KEY_DOCUMENT_FILE));
         GraphXmlWriter writer = new GraphXmlWriter();
-
-        // This local shadows the field; both refer to the adapter installed in onResume.
-        FunctionAdapter adapter = (FunctionAdapter) recyclerView.getAdapter();
         ArrayList<Renderable> functions = adapter.getItems();
         try {
             //save functions

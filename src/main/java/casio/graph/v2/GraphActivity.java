@@ -29,7 +29,7 @@ public class GraphActivity extends BaseActivity {
         Intent intent = new Intent(activity, GraphActivity.class);
         if (renderables != null) {
             try {
-                File file = FunctionListFragment.resolveDocumentFile(activity, "Regression.xml");
+                File file = FunctionListFragment.resolveDocumentFile(activity, FunctionListFragment.REGRESSION_FILE);
                 GraphXmlWriter writer = new GraphXmlWriter();
                 writer.save(renderables, file);
                 intent.putExtra(EXTRA_DOCUMENT_FILE, file.getAbsolutePath());
@@ -50,9 +50,9 @@ public class GraphActivity extends BaseActivity {
         // A missing or empty path falls back to the remembered path, or to "Default.xml" the first
         // time.
         if (path == null || path.isEmpty()) {
-            path = settings.getString(EXTRA_DOCUMENT_FILE, "Default.xml");
+            path = settings.getString(EXTRA_DOCUMENT_FILE, FunctionListFragment.DEFAULT_FILE);
         } else {
-            settings.put(EXTRA_DOCUMENT_FILE, (Object) path);
+            settings.put(EXTRA_DOCUMENT_FILE, path);
         }
         getSupportFragmentManager().beginTransaction().replace(R.id.content, GraphFragment.newInstance(path)).commit();
     }

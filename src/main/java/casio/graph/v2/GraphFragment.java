@@ -60,11 +60,11 @@ public class GraphFragment extends Fragment {
         // A false result has two causes. Either tangent finders were asked to turn off, which shows no
         // toast, or there was nothing cartesian to trace.
         if (shown) {
-            Toast.makeText(getContext(), getString(com.tool.calculator.casio.fx991.es.plus.R.string.tap_function),
+            Toast.makeText(getContext(), getString(R.string.tap_function),
                     Toast.LENGTH_LONG).show();
         } else {
             if (!showing)
-                Toast.makeText(getContext(), getString(com.tool.calculator.casio.fx991.es.plus.R.string.no_cartesian_function_found),
+                Toast.makeText(getContext(), getString(R.string.no_cartesian_function_found),
                         Toast.LENGTH_LONG).show();
         }
         // The menu item may not be captured yet, so its check mark follows the view's answer only
@@ -166,11 +166,11 @@ public class GraphFragment extends Fragment {
         boolean shown = graphView.showValueTools(!showing);
 
         if (shown) {
-            Toast.makeText(getContext(), getString(com.tool.calculator.casio.fx991.es.plus.R.string.tap_function),
+            Toast.makeText(getContext(), getString(R.string.tap_function),
                     Toast.LENGTH_LONG).show();
         } else {
             if (!showing)
-                Toast.makeText(getContext(), getString(com.tool.calculator.casio.fx991.es.plus.R.string.no_cartesian_function_found),
+                Toast.makeText(getContext(), getString(R.string.no_cartesian_function_found),
                         Toast.LENGTH_LONG).show();
         }
 
@@ -212,7 +212,7 @@ public class GraphFragment extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        graphView = (GraphView) view.findViewById(R.id.graph_view);
+        graphView = view.findViewById(R.id.graph_view);
         // Settings are read before the document is loaded; loadWorkspace applies their ranges to
         // the loaded objects.
         graphSettings = GraphSettingsLoader.load(getContext());
@@ -253,7 +253,7 @@ public class GraphFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // attachToRoot is false because the container attaches the returned view itself.
-        return inflater.inflate(com.tool.calculator.casio.fx991.es.plus.R.layout.fragment_graph, container, false);
+        return inflater.inflate(R.layout.fragment_graph, container, false);
     }
 
     @Override

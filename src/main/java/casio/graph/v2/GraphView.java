@@ -5,7 +5,6 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
@@ -148,8 +147,6 @@ public class GraphView extends View {
      */
     private void setup(Context context) {
         graphObjects.add(new AxisRenderer()); // Add the renderers for the axis
-        Paint defaultFill = new Paint(Paint.ANTI_ALIAS_FLAG);
-        defaultFill.setStyle(Paint.Style.FILL);
         setLayerType(LAYER_TYPE_SOFTWARE, null);
         setWindow(-3, -5, 3, 5, 1, 1);
     }
@@ -202,7 +199,7 @@ public class GraphView extends View {
      */
     public void makeBlankGraph() {
         if (DebugLog.DEBUG)
-            DebugLog.debug(TAG, (Object) "makeBlankGraph() called");
+            DebugLog.debug(TAG, "makeBlankGraph() called");
         // Clears objects, overlays and the tool modes, but keeps the current window.
         graphObjects.clear();
         overlays.clear();
@@ -371,7 +368,7 @@ public class GraphView extends View {
      */
     public boolean zoom(double factor) {
         if (DebugLog.DEBUG)
-            DebugLog.debug(TAG, (Object) ("zoom() called with: factor = [" + factor + "]"));
+            DebugLog.debug(TAG, "zoom() called with: factor = [" + factor + "]");
         final double inputXRange = maxX - minX;
         final double inputYRange = maxY - minY;
         // Below a 0.0001 range, zooming in is refused. Above 1,000,000, zooming out is refused.

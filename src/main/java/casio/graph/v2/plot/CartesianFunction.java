@@ -98,7 +98,6 @@ public class CartesianFunction implements GraphFunction {
         // The value at minX seeds lastY for the first jump check.
         double lastY, y = evaluate(gv.getMinX());
         final double startX = gv.getMinX(), endX = gv.getMaxX();
-        gv.getHeight();
         final int width = gv.getWidth();
         boolean first = true;
 

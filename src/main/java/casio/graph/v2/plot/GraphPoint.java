@@ -74,7 +74,7 @@ public class GraphPoint implements Renderable {
         final double x = gv.toPixelX(this.pointX);
         final double y = gv.toPixelY(this.pointY);
 
-        c.drawCircle((float) x, (float) y, 10, this.paint);
+        c.drawCircle((float) x, (float) y, radius, this.paint);
     }
 
     @Override

@@ -97,7 +97,6 @@ public class ParametricFunction implements Renderable {
 
     @Override
     public void draw(GraphView gv, Canvas c, boolean touchDown) {
-        int width = gv.getWidth(), height = gv.getHeight();
         // The values at startT seed lx and ly for the first jump check.
         double ly, y = evaluateY(this.startT), lx, x = evaluateX(this.startT);
 
@@ -107,7 +106,7 @@ public class ParametricFunction implements Renderable {
         final int amt = touchDown ? 200 : 300;
         // From -20 to 20 with 300 samples, inc is 40 / 300 ≈ 0.133. With endT at or below startT,
         // the loop body never runs.
-        double inc = (endT - startT) / (double) amt;
+        double inc = (endT - startT) / amt;
 
         for (double t = startT; inc > 0 && t <= endT; t += inc) {
             ly = y;

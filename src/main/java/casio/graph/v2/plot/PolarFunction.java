@@ -67,7 +67,7 @@ public class PolarFunction implements Renderable {
         boolean first = true;
 
         final int amt = touchDown ? 200 : 300;
-        final double inc = (endAngle - startAngle) / (double) amt;
+        final double inc = (endAngle - startAngle) / amt;
 
         for (double t = startAngle; inc > 0 && t <= endAngle; t += inc) {
             final double dist = evaluate(t);

@@ -46,7 +46,6 @@ public class ValueTool implements TouchRenderable {
             if (x > 0)
                 angle = Math.atan(y/x);
             else {
-                final int sign = y > 0 ? 1 : y == 0 ? 0 : -1;
                 angle = Math.PI;
                 angle += Math.atan(y/x);
             }

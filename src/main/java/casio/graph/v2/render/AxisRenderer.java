@@ -74,7 +74,6 @@ public class AxisRenderer implements Renderable {
         final int width = gv.getWidth(), height = gv.getHeight();
         final double minX = gv.getMinX(), maxX = gv.getMaxX();
         final double minY = gv.getMinY(), maxY = gv.getMaxY();
-        final int axisInc = 5 / width;
 
         final double distance = maxX - minX;
         // Starts near a hundredth of the visible width: a distance of 20 gives 10^round(-0.70) =
@@ -101,11 +100,11 @@ public class AxisRenderer implements Renderable {
         // This is the first multiple of step at or right of minX: minX -7 with step 2.5 starts at
         // -5.
         for (double x = Math.ceil(minX/step)*step; x <= maxX; x += step) {
-            final int posX = gv.toPixelX(x), posY = gv.toPixelX(-x);
+            final int posX = gv.toPixelX(x);
             final float centerY = gv.toPixelY(0);
             // Keeps labels just under the x axis, but on screen when the axis lies above or below
             // the view.
-            final float baseline = Math.max(0, Math.min(centerY, (float) height - textHeight));
+            final float baseline = Math.max(0, Math.min(centerY, height - textHeight));
 
             c.drawLine(posX, 0, posX, height, this.gridPaint);
             c.drawText(formatValue(x, step), posX, baseline + textHeight, this.labelPaint);
@@ -125,7 +124,7 @@ public class AxisRenderer implements Renderable {
             final float textWidth = this.labelPaint.measureText(content);
             // Puts the label just right of the y axis, clamped between one space from the left
             // edge and the right edge.
-            final float textX = Math.max(spaceWidth, Math.min(posX + spaceWidth, (float) width - textWidth));
+            final float textX = Math.max(spaceWidth, Math.min(posX + spaceWidth, width - textWidth));
 
             c.drawText(content, textX, posY, this.labelPaint);
         }
