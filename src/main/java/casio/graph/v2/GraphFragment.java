@@ -105,7 +105,7 @@ public class GraphFragment extends Fragment {
         if (DebugLog.DEBUG) {
             try {
                 String content = FileUtils.readFileToString(input, StandardCharsets.UTF_8);
-                if (DebugLog.DEBUG) DebugLog.log(TAG, "content = " + content);
+                DebugLog.log(TAG, "content = " + content);
             } catch (IOException e) {
                 e.printStackTrace();
             }
