@@ -48,8 +48,8 @@ public class GraphFragment extends Fragment {
     private MenuItem tangentItem;
 
     /**
-     * Asks for tangent finders only while neither mode is on, so a second tap turns trace off and at most
-     * one of the two modes can be switched on from here.
+     * Asks for tangent finders only while neither mode is on, so a second tap turns trace off and
+     * at most one of the two modes can be switched on from here.
      */
     private void toggleTraceMode() {
         FirebaseAnalytics.getInstance(getContext()).logEvent("graph_toggle_trace_mode", new Bundle());
@@ -57,8 +57,8 @@ public class GraphFragment extends Fragment {
 
         boolean shown = graphView.showDerivativeTools(!showing);
 
-        // A false result has two causes. Either tangent finders were asked to turn off, which shows no
-        // toast, or there was nothing cartesian to trace.
+        // A false result has two causes. Either tangent finders were asked to turn off, which shows
+        // no toast, or there was nothing cartesian to trace.
         if (shown) {
             Toast.makeText(getContext(), getString(R.string.tap_function),
                     Toast.LENGTH_LONG).show();
